@@ -1,0 +1,29 @@
+package com.example.sentientcloak.client;
+
+import net.minecraft.client.renderer.entity.player.PlayerRenderer;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.client.event.EntityRenderersEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
+
+/**
+ * Forge event hook to attach our cape layer to player renderers.
+ */
+@Mod.EventBusSubscriber(modid = "heroesextra", bus = Mod.EventBusSubscriber.Bus.MOD, value = net.minecraftforge.api.distmarker.Dist.CLIENT)
+public final class ClientLayers {
+    private ClientLayers() {}
+
+    @SubscribeEvent
+    public static void addLayers(EntityRenderersEvent.AddLayers event) {
+        // Both player skin renderers get their own layer instance; a renderer that is missing or
+        // of another type is skipped.
+        Object raw = event.getSkin("default");
+        if (raw instanceof PlayerRenderer defaultRenderer) {
+            defaultRenderer.m_115326_(new CloakCapeLayer(defaultRenderer));
+        }
+        Object raw2 = event.getSkin("slim");
+        if (raw2 instanceof PlayerRenderer slimRenderer) {
+            slimRenderer.m_115326_(new CloakCapeLayer(slimRenderer));
+        }
+    }
+}
