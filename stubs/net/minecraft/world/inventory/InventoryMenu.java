@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's InventoryMenu.
+package net.minecraft.world.inventory;
+
+public class InventoryMenu {
+    public void m_38946_() {
+    }
+}
