@@ -69,8 +69,8 @@ public final class CloakExample {
         Host.SKINS.get("default").m_7392_(Minecraft.m_91087_().f_91074_, 0, 1, new PoseStack(), buffer, 0xF000F0);
         System.out.println("cape: " + buffer.vertices.size() + " vertices");
         for (RecordingBuffer.Vertex vertex : buffer.vertices) {
-            System.out.printf("  %s at (%.3f, %.3f, %.3f) uv (%.3f, %.3f)%n", vertex.type().texture(),
-                    vertex.position().x, vertex.position().y, vertex.position().z, vertex.u(), vertex.v());
+            System.out.printf("  %s at (%.3f, %.3f, %.3f)%n", vertex.type().texture(),
+                    vertex.position().x, vertex.position().y, vertex.position().z);
         }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in host's vertex buffer, in place of Minecraft's renderer: records each transformed vertex.
+// Stand-in host's vertex buffer, in place of Minecraft's renderer: records each vertex's texture, position and normal.
 package standin;
 
 import com.mojang.blaze3d.vertex.VertexConsumer;
@@ -14,15 +14,13 @@ import org.joml.Matrix4f;
 import org.joml.Vector3f;
 
 public class RecordingBuffer implements MultiBufferSource, VertexConsumer {
-    public record Vertex(RenderType type, Vector3f position, float u, float v, Vector3f normal) {
+    public record Vertex(RenderType type, Vector3f position, Vector3f normal) {
     }
 
     public final List<Vertex> vertices = new ArrayList<>();
     private RenderType type;
     private Vector3f position;
     private Vector3f normal;
-    private float u;
-    private float v;
 
     @Override
     public VertexConsumer m_6299_(RenderType type) {
@@ -43,8 +41,6 @@ public class RecordingBuffer implements MultiBufferSource, VertexConsumer {
 
     @Override
     public VertexConsumer m_7421_(float u, float v) {
-        this.u = u;
-        this.v = v;
         return this;
     }
 
@@ -66,6 +62,6 @@ public class RecordingBuffer implements MultiBufferSource, VertexConsumer {
 
     @Override
     public void m_5752_() {
-        vertices.add(new Vertex(type, position, u, v, normal));
+        vertices.add(new Vertex(type, position, normal));
     }
 }

@@ -4,8 +4,8 @@ package net.minecraftforge.network.simple;
 import io.netty.buffer.ByteBuf;
 import io.netty.buffer.Unpooled;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.UUID;
 import java.util.function.BiConsumer;
 import java.util.function.Function;
@@ -14,15 +14,13 @@ import java.util.function.Supplier;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.network.FriendlyByteBuf;
-import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.network.NetworkEvent;
 import standin.Host;
 
 public class SimpleChannel {
     private final Supplier<String> version;
     private final Predicate<String> serverAccepts;
-    private final Map<Integer, MessageBuilder<?>> byId = new HashMap<>();
-    private final Map<Class<?>, MessageBuilder<?>> byType = new HashMap<>();
+    private final List<MessageBuilder<?>> messages = new ArrayList<>();
 
     public SimpleChannel(Supplier<String> version, Predicate<String> serverAccepts) {
         this.version = version;
@@ -33,22 +31,16 @@ public class SimpleChannel {
         return new MessageBuilder<>(type, id);
     }
 
-    /** Sent by the local player to its server player. */
-    @SuppressWarnings("unchecked")
-    public <M> void sendToServer(M message) {
+    /** From the local player to its server player: written with its id, then read back from the bytes by that id. */
+    public void sendToServer(Object message) {
         if (!serverAccepts.test(version.get())) throw new IllegalStateException("Server refuses protocol " + version.get());
-        MessageBuilder<M> out = (MessageBuilder<M>) byType.get(message.getClass());
         ByteBuf bytes = Unpooled.buffer();
-        bytes.writeByte(out.id);
-        out.encoder.accept(message, new FriendlyByteBuf(bytes));
-
-        UUID id = Minecraft.m_91087_().f_91074_.m_20148_();
-        ServerPlayer sender = Host.PLAYERS.stream().filter(p -> p.m_20148_().equals(id)).findFirst().orElse(null);
-        receive((MessageBuilder<Object>) byId.get((int) bytes.readByte()), bytes, new NetworkEvent.Context(sender));
-    }
-
-    private static <M> void receive(MessageBuilder<M> in, ByteBuf bytes, NetworkEvent.Context context) {
-        in.consumer.accept(in.decoder.apply(new FriendlyByteBuf(bytes)), () -> context);
+        messages.stream().filter(m -> m.type == message.getClass()).findFirst().orElseThrow().write(message, bytes);
+        int id = bytes.readByte();
+        UUID sender = Minecraft.m_91087_().f_91074_.m_20148_();
+        NetworkEvent.Context context = new NetworkEvent.Context(
+                Host.PLAYERS.stream().filter(p -> p.m_20148_().equals(sender)).findFirst().orElse(null));
+        messages.stream().filter(m -> m.id == id).findFirst().orElseThrow().read(bytes, context);
     }
 
     public class MessageBuilder<M> {
@@ -79,8 +71,16 @@ public class SimpleChannel {
         }
 
         public void add() {
-            byId.put(id, this);
-            byType.put(type, this);
+            messages.add(this);
+        }
+
+        private void write(Object message, ByteBuf bytes) {
+            bytes.writeByte(id);
+            encoder.accept(type.cast(message), new FriendlyByteBuf(bytes));
+        }
+
+        private void read(ByteBuf bytes, NetworkEvent.Context context) {
+            consumer.accept(decoder.apply(new FriendlyByteBuf(bytes)), () -> context);
         }
     }
 }

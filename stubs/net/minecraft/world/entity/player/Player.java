@@ -12,7 +12,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
 public class Player extends LivingEntity {
-    private final Inventory inventory = new Inventory();
+    private final Inventory inventory = new Inventory(this);
     public final InventoryMenu f_36095_ = new InventoryMenu();
     /** Stacks this player dropped, where the host can see them. */
     public final List<ItemStack> dropped = new ArrayList<>();
