@@ -57,18 +57,19 @@ public final class Host {
     public static final List<KeyMapping> KEY_MAPPINGS = new ArrayList<>();
     /** The player renderers, by skin name. */
     public static final Map<String, PlayerRenderer> SKINS = new LinkedHashMap<>();
-    private static Object mod;
+    private static boolean loaded;
 
     /** Constructs the @Mod class, once per JVM, and fires the mod-bus events Forge would, in Forge's order. */
-    public static synchronized Object load(Class<?> modClass, Dist dist) throws Exception {
-        if (mod != null) return mod;
+    public static synchronized void load(Class<?> modClass, Dist dist) throws Exception {
+        if (loaded) return;
+        loaded = true;
         String modid = modClass.getAnnotation(Mod.class).value();
         try (Reader lang = new InputStreamReader(
                 modClass.getResourceAsStream("/assets/" + modid + "/lang/en_us.json"), StandardCharsets.UTF_8)) {
             Component.LANG.putAll(new Gson().fromJson(lang, new TypeToken<Map<String, String>>() {}.getType()));
         }
         IEventBus modBus = new FMLJavaModLoadingContext(new EventBus()).getModEventBus();
-        mod = modClass.getConstructor().newInstance();
+        modClass.getConstructor().newInstance();
         for (Class<?> type : modClasses(modClass)) {
             Mod.EventBusSubscriber subscriber = type.getAnnotation(Mod.EventBusSubscriber.class);
             if (subscriber != null && Arrays.asList(subscriber.value()).contains(dist)) {
@@ -83,7 +84,6 @@ public final class Host {
         SKINS.put("default", new PlayerRenderer());
         SKINS.put("slim", new PlayerRenderer());
         modBus.post(new EntityRenderersEvent.AddLayers(SKINS));
-        return mod;
     }
 
     /** The classes in the mod's package and below, found as FML finds them: by reading the mod's class files. */
