@@ -116,7 +116,9 @@ public final class Host {
         return player;
     }
 
+    /** Ages the local player by a tick, then posts the client tick. */
     public static void clientTick() {
+        Minecraft.m_91087_().f_91074_.f_19797_++;
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
     }
 

@@ -20,6 +20,8 @@ public class Entity {
     /** Velocity changed on the server, to be sent to the client. */
     public boolean f_19864_;
     public float f_19789_;
+    /** Ticks lived. */
+    public int f_19797_;
     public boolean onGround;
     public boolean invisible;
     public boolean crouching;

@@ -6,6 +6,7 @@ package com.example.sentientcloak;
 public final class CloakFlightState {
     public boolean flyUp;
     public boolean flyDown;
+    public boolean move;
     public long lastUpdateGameTime;
 
     /**
@@ -14,5 +15,6 @@ public final class CloakFlightState {
     public void reset() {
         flyUp = false;
         flyDown = false;
+        move = false;
     }
 }

@@ -118,9 +118,8 @@ public class ServerCloakLogic {
         double vx = velocity.f_82479_;
         double vz = velocity.f_82481_;
 
-        // Any nonzero f_20902_ or f_20900_ counts as input, but the push follows the look
-        // direction.
-        boolean wantsMove = player.f_20902_ != 0.0f || player.f_20900_ != 0.0f;
+        // Movement input comes from the client's packet, but the push follows the look direction.
+        boolean wantsMove = state.move;
         // Tests the velocity from before this tick's changes.
         boolean slowFalling = player.m_21023_(MobEffects.f_19591_) || (velocity.f_82480_ < 0.0 && velocity.f_82480_ > -0.12);
         if (wantsMove) {

@@ -53,6 +53,27 @@ class ClientCloakJobsTest {
         assertFalse(state.flyDown);
     }
 
+    @Test
+    void heldMovementAndFlightInputOutlastTheServerTimeout() {
+        ServerPlayer player = Host.join();
+        LocalPlayer local = Minecraft.m_91087_().f_91074_;
+        CloakFlightState state = ServerCloakLogic.getState(player);
+        player.m_8061_(EquipmentSlot.CHEST, new ItemStack(ModRegistry.CLOAK.get()));
+        local.f_20900_ = -1;
+        ClientKeybinds.FLY_UP.setDown(true);
+        for (int i = 0; i < 100; i++) {
+            Host.clientTick();
+            Host.serverTick();
+        }
+        assertTrue(state.move && state.flyUp);
+
+        local.f_20900_ = 0;
+        ClientKeybinds.FLY_UP.setDown(false);
+        Host.clientTick();
+        Host.serverTick();
+        assertFalse(state.move || state.flyUp);
+    }
+
     private static List<RecordingBuffer.Vertex> render(String skin) {
         RecordingBuffer buffer = new RecordingBuffer();
         Host.SKINS.get(skin).m_7392_(Minecraft.m_91087_().f_91074_, 0, 1, new PoseStack(), buffer, 0xF000F0);

@@ -151,9 +151,8 @@ class ServerCloakJobsTest {
     @Test
     void movementAndGlidePushAlongTheLookUpTo045() {
         player.m_8061_(EquipmentSlot.CHEST, cloak());
-        keys(false, false);
+        keys(false, false).move = true;
         player.lookAngle = new Vec3(0.6, 0, 0.8);
-        player.f_20902_ = 1;
         player.m_20334_(0.1, 0, 0);
         tick();
         assertEquals(0.1, player.m_20184_().f_82479_, 1e-9, "on the ground with no key");

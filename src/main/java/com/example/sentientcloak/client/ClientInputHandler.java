@@ -13,18 +13,20 @@ import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
 /**
- * Client-side: reads the configurable flight keys and syncs changes to the server.
+ * Client-side: reads the configurable flight keys and the movement input and syncs them to the
+ * server.
  * Only sends key states while the player has an equipped cloak; when the cloak is
  * removed, a single "released" state is sent.
  */
 @Mod.EventBusSubscriber(value = Dist.CLIENT, bus = Mod.EventBusSubscriber.Bus.FORGE)
 public class ClientInputHandler {
     /**
-     * Last key state sent to the server; packets go out only when it changes, so holding a key
-     * costs one packet.
+     * Last key state sent to the server; packets go out when it changes, and every 20 ticks while a
+     * key is held, so the server's 40-tick timeout does not clear it.
      */
     private static boolean lastUp = false;
     private static boolean lastDown = false;
+    private static boolean lastMove = false;
 
     @SubscribeEvent
     public static void onClientTick(TickEvent.ClientTickEvent event) {
@@ -39,9 +41,9 @@ public class ClientInputHandler {
         // Only send while a cloak is equipped
         if (CloakEquip.getEquippedCloak(player).isEmpty()) {
             // Sends a single release only if something was still held; later ticks send nothing.
-            if (lastUp || lastDown) {
-                lastUp = lastDown = false;
-                NetworkHandler.CHANNEL.sendToServer(new CloakInputPacket(false, false));
+            if (lastUp || lastDown || lastMove) {
+                lastUp = lastDown = lastMove = false;
+                NetworkHandler.CHANNEL.sendToServer(new CloakInputPacket(false, false, false));
             }
             return;
         }
@@ -50,10 +52,15 @@ public class ClientInputHandler {
         boolean up = ClientKeybinds.FLY_UP != null && ClientKeybinds.FLY_UP.m_90857_();
         boolean down = ClientKeybinds.FLY_DOWN != null && ClientKeybinds.FLY_DOWN.m_90857_();
 
-        if (up != lastUp || down != lastDown) {
+        // Any nonzero f_20902_ or f_20900_ counts as movement input.
+        boolean move = player.f_20902_ != 0.0f || player.f_20900_ != 0.0f;
+
+        if (up != lastUp || down != lastDown || move != lastMove
+                || ((up || down || move) && player.f_19797_ % 20 == 0)) {
             lastUp = up;
             lastDown = down;
-            NetworkHandler.CHANNEL.sendToServer(new CloakInputPacket(up, down));
+            lastMove = move;
+            NetworkHandler.CHANNEL.sendToServer(new CloakInputPacket(up, down, move));
         }
     }
 }

@@ -13,21 +13,24 @@ public class CloakInputPacket {
 
     public final boolean up;
     public final boolean down;
+    public final boolean move;
 
-    public CloakInputPacket(boolean up, boolean down) {
+    public CloakInputPacket(boolean up, boolean down, boolean move) {
         this.up = up;
         this.down = down;
+        this.move = move;
     }
 
     public static void encode(CloakInputPacket msg, FriendlyByteBuf buf) {
         buf.writeBoolean(msg.up);
         buf.writeBoolean(msg.down);
+        buf.writeBoolean(msg.move);
     }
 
     public static CloakInputPacket decode(FriendlyByteBuf buf) {
-        // Reads must match the write order in encode, up then down, or the two flags swap
+        // Reads must match the write order in encode, up, down then move, or the flags swap
         // silently.
-        return new CloakInputPacket(buf.readBoolean(), buf.readBoolean());
+        return new CloakInputPacket(buf.readBoolean(), buf.readBoolean(), buf.readBoolean());
     }
 
     public static void handle(CloakInputPacket msg, Supplier<NetworkEvent.Context> ctxSup) {
@@ -41,6 +44,7 @@ public class CloakInputPacket {
             CloakFlightState st = ServerCloakLogic.getState(player);
             st.flyUp = msg.up;
             st.flyDown = msg.down;
+            st.move = msg.move;
             st.lastUpdateGameTime = player.m_9236_().m_46467_();
         });
         ctx.setPacketHandled(true);
