@@ -6,7 +6,6 @@ import java.util.Optional;
 
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 
 public final class CloakEquip {
@@ -19,6 +18,6 @@ public final class CloakEquip {
         ItemStack chest = player.m_6844_(EquipmentSlot.CHEST);
         if (chest.m_41720_() instanceof SentientCloakItem) return Optional.of(chest);
 
-        return CuriosCompat.findFirstEquipped(player, (Item) ModRegistry.CLOAK.get());
+        return CuriosCompat.findFirstEquipped(player, ModRegistry.CLOAK.get());
     }
 }

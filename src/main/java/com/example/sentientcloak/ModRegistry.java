@@ -4,7 +4,6 @@ import net.minecraft.world.item.ArmorItem;
 import net.minecraft.world.item.CreativeModeTabs;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.Rarity;
-import net.minecraft.world.level.ItemLike;
 import net.minecraftforge.event.BuildCreativeModeTabContentsEvent;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.registries.DeferredRegister;
@@ -43,7 +42,7 @@ public static final RegistryObject<Item> CLOAK = ITEMS.register("cloak", () ->
     private static void onBuildCreativeTab(BuildCreativeModeTabContentsEvent event) {
         // Adds the cloak to this single vanilla tab only.
         if (event.getTabKey() == CreativeModeTabs.f_256869_) {
-            event.m_246326_((ItemLike) CLOAK.get());
+            event.m_246326_(CLOAK.get());
         }
     }
 }

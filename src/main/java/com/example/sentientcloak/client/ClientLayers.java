@@ -9,7 +9,7 @@ import net.minecraftforge.fml.common.Mod;
 /**
  * Forge event hook to attach our cape layer to player renderers.
  */
-@Mod.EventBusSubscriber(modid = "heroesextra", bus = Mod.EventBusSubscriber.Bus.MOD, value = net.minecraftforge.api.distmarker.Dist.CLIENT)
+@Mod.EventBusSubscriber(modid = "heroesextra", bus = Mod.EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
 public final class ClientLayers {
     private ClientLayers() {}
 

@@ -64,18 +64,18 @@ public class CloakCapeLayer extends RenderLayer<AbstractClientPlayer, PlayerMode
         poseStack.m_85837_(0.0D, 0.0D, 0.125D);
 
         // Body-facing vectors (stable; ignores head turns)
-        double dx = net.minecraft.util.Mth.m_14139_(partialTick, player.f_36102_, player.f_36105_) - net.minecraft.util.Mth
-                .m_14139_(partialTick, player.f_19854_,      player.m_20185_());
-        double dy = Mth.m_14139_(partialTick, player.f_36103_, player.f_36106_) - Mth
-                .m_14139_(partialTick, player.f_19855_,      player.m_20186_());
-        double dz = net.minecraft.util.Mth.m_14139_(partialTick, player.f_36104_, player.f_36075_) - net.minecraft.util.Mth
-                .m_14139_(partialTick, player.f_19856_,      player.m_20189_());
+        double dx = Mth.m_14139_(partialTick, player.f_36102_, player.f_36105_)
+                - Mth.m_14139_(partialTick, player.f_19854_, player.m_20185_());
+        double dy = Mth.m_14139_(partialTick, player.f_36103_, player.f_36106_)
+                - Mth.m_14139_(partialTick, player.f_19855_, player.m_20186_());
+        double dz = Mth.m_14139_(partialTick, player.f_36104_, player.f_36075_)
+                - Mth.m_14139_(partialTick, player.f_19856_, player.m_20189_());
 
         // Degrees converted to radians, then (dx, dz) is projected onto the body's back axis (line
         // 156) and side axis (line 159).
-        float bodyRot = net.minecraft.util.Mth.m_14179_(partialTick, player.f_20884_, player.f_20883_);
-        double sin = net.minecraft.util.Mth.m_14031_(bodyRot * ((float) Math.PI / 180F));
-        double cos = -net.minecraft.util.Mth.m_14089_(bodyRot * ((float) Math.PI / 180F));
+        float bodyRot = Mth.m_14179_(partialTick, player.f_20884_, player.f_20883_);
+        double sin = Mth.m_14031_(bodyRot * ((float) Math.PI / 180F));
+        double cos = -Mth.m_14089_(bodyRot * ((float) Math.PI / 180F));
 
         // Example: dy = 0.5 gives 5; the clamp keeps it within -6..32, but sway and the 25 added
         // below are applied after it.
@@ -91,9 +91,9 @@ public class CloakCapeLayer extends RenderLayer<AbstractClientPlayer, PlayerMode
         swingSide = Mth.m_14036_(swingSide, -20.0F, 20.0F);
 
         // Subtle sway from walking
-        float walkRot = net.minecraft.util.Mth.m_14179_(partialTick, player.f_36099_, player.f_36100_);
-        float sway = net.minecraft.util.Mth.m_14031_(
-                net.minecraft.util.Mth.m_14179_(partialTick, player.f_19867_, player.f_19787_) * 6.0F
+        float walkRot = Mth.m_14179_(partialTick, player.f_36099_, player.f_36100_);
+        float sway = Mth.m_14031_(
+                Mth.m_14179_(partialTick, player.f_19867_, player.f_19787_) * 6.0F
         ) * 32.0F * walkRot;
         lift += sway;
 
@@ -118,7 +118,7 @@ public class CloakCapeLayer extends RenderLayer<AbstractClientPlayer, PlayerMode
         if (!player.m_20096_()) {
             // Rising speed clamps to 0. Example: vy = -0.1 gives 6, plus 10 if gliding, so 16; the
             // most is 21 + 10 = 31.
-            float dyNeg = (float) net.minecraft.util.Mth.m_14008_(-vy, 0.0D, 0.35D);
+            float dyNeg = (float) Mth.m_14008_(-vy, 0.0D, 0.35D);
             // Push up in proportion to fall speed
             glideExtra = dyNeg * 60.0F;
             if (gliding) glideExtra += 10.0F; // extra lift while gliding
