@@ -8,9 +8,9 @@ import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 @Mod(ModIds.MODID)
 public class HeroesExtra {
     /**
-     * Must match ModIds.MODID, which the annotation and registries use.
+     * The same id as ModIds.MODID, which the annotation and registries use.
      */
-    public static final String MODID = "heroesextra";
+    public static final String MODID = ModIds.MODID;
 
     public HeroesExtra() {
         IEventBus modBus = FMLJavaModLoadingContext.get().getModEventBus();

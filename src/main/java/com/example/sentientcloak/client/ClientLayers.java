@@ -1,5 +1,7 @@
 package com.example.sentientcloak.client;
 
+import com.example.sentientcloak.ModIds;
+
 import net.minecraft.client.renderer.entity.player.PlayerRenderer;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.EntityRenderersEvent;
@@ -9,7 +11,7 @@ import net.minecraftforge.fml.common.Mod;
 /**
  * Forge event hook to attach our cape layer to player renderers.
  */
-@Mod.EventBusSubscriber(modid = "heroesextra", bus = Mod.EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
+@Mod.EventBusSubscriber(modid = ModIds.MODID, bus = Mod.EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
 public final class ClientLayers {
     private ClientLayers() {}
 

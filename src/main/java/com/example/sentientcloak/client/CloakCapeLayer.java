@@ -1,6 +1,7 @@
 package com.example.sentientcloak.client;
 
 import com.example.sentientcloak.CloakEquip;
+import com.example.sentientcloak.ModIds;
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.blaze3d.vertex.VertexConsumer;
 import com.mojang.math.Axis;
@@ -28,7 +29,7 @@ public class CloakCapeLayer extends RenderLayer<AbstractClientPlayer, PlayerMode
      * Sampled by renderCapeQuad as a 64x32 texture, with the cape region at (1,1) sized 10x16.
      */
     private static final ResourceLocation CLOAK_TEX =
-            new ResourceLocation("heroesextra", "textures/entity/cloak_cape.png");
+            new ResourceLocation(ModIds.MODID, "textures/entity/cloak_cape.png");
 
     public CloakCapeLayer(PlayerRenderer renderer) {
         super(renderer);
