@@ -118,11 +118,10 @@ public class ServerCloakLogic {
         double vx = velocity.f_82479_;
         double vz = velocity.f_82481_;
 
-        // Movement input comes from the client's packet, but the push follows the look direction.
-        boolean wantsMove = state.move;
         // Tests the velocity from before this tick's changes.
         boolean slowFalling = player.m_21023_(MobEffects.f_19591_) || (velocity.f_82480_ < 0.0 && velocity.f_82480_ > -0.12);
-        if (wantsMove) {
+        // Movement input comes from the client's packet, but the push follows the look direction.
+        if (state.move) {
             vx += look.f_82479_ * HORIZ_SPEED;
             vz += look.f_82481_ * HORIZ_SPEED;
         }
