@@ -16,20 +16,20 @@ public final class ModRegistry {
     public static final DeferredRegister<Item> ITEMS =
             DeferredRegister.create(ForgeRegistries.ITEMS, ModIds.MODID);
 
-/**
- * The supplier runs only when the register fires, so CLOAK.get() is unusable before item
- * registration.
- */
-public static final RegistryObject<Item> CLOAK = ITEMS.register("cloak", () ->
-        new SentientCloakItem(
-                CloakArmorMaterial.INSTANCE,
-                ArmorItem.Type.CHESTPLATE,
-                new Item.Properties()
-                        .m_41487_(1)
-                        .m_41503_(768)
-                        .m_41497_(Rarity.RARE)
-        )
-);
+    /**
+     * The supplier runs only when the register fires, so CLOAK.get() is unusable before item
+     * registration.
+     */
+    public static final RegistryObject<Item> CLOAK = ITEMS.register("cloak", () ->
+            new SentientCloakItem(
+                    CloakArmorMaterial.INSTANCE,
+                    ArmorItem.Type.CHESTPLATE,
+                    new Item.Properties()
+                            .m_41487_(1)
+                            .m_41503_(768)
+                            .m_41497_(Rarity.RARE)
+            )
+    );
 
     /**
      * Call once with the mod bus, since a second call registers the items twice.

@@ -72,8 +72,8 @@ public class CloakCapeLayer extends RenderLayer<AbstractClientPlayer, PlayerMode
         double dz = Mth.m_14139_(partialTick, player.f_36104_, player.f_36075_)
                 - Mth.m_14139_(partialTick, player.f_19856_, player.m_20189_());
 
-        // Degrees converted to radians, then (dx, dz) is projected onto the body's back axis (line
-        // 156) and side axis (line 159).
+        // Degrees converted to radians, then (dx, dz) is projected onto the body's back axis
+        // (swingBackward) and side axis (swingSide).
         float bodyRot = Mth.m_14179_(partialTick, player.f_20884_, player.f_20883_);
         double sin = Mth.m_14031_(bodyRot * ((float) Math.PI / 180F));
         double cos = -Mth.m_14089_(bodyRot * ((float) Math.PI / 180F));
@@ -132,10 +132,9 @@ public class CloakCapeLayer extends RenderLayer<AbstractClientPlayer, PlayerMode
         poseStack.m_252781_(Axis.f_252529_.m_252977_(GRAVITY + swingBackward / 2.0F + lift + glideExtra));
 
         // Cloak Side to Side
-       poseStack.m_252781_(Axis.f_252403_.m_252977_(swingSide / 2.0F));
-       // The three rotations compose in this order; reordering them changes the final tilt.
-       poseStack.m_252781_(Axis.f_252436_.m_252977_(180.0F - swingSide / 2.0F));
-
+        poseStack.m_252781_(Axis.f_252403_.m_252977_(swingSide / 2.0F));
+        // The three rotations compose in this order; reordering them changes the final tilt.
+        poseStack.m_252781_(Axis.f_252436_.m_252977_(180.0F - swingSide / 2.0F));
 
         // Render using the texture-mapped quad renderer
         renderCapeQuad(poseStack, vc, packedLight);
