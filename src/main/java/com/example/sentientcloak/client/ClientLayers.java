@@ -19,12 +19,12 @@ public final class ClientLayers {
     public static void addLayers(EntityRenderersEvent.AddLayers event) {
         // Both player skin renderers get their own layer instance; a renderer that is missing or
         // of another type is skipped.
-        Object raw = event.getSkin("default");
-        if (raw instanceof PlayerRenderer defaultRenderer) {
+        Object defaultSkin = event.getSkin("default");
+        if (defaultSkin instanceof PlayerRenderer defaultRenderer) {
             defaultRenderer.m_115326_(new CloakCapeLayer(defaultRenderer));
         }
-        Object raw2 = event.getSkin("slim");
-        if (raw2 instanceof PlayerRenderer slimRenderer) {
+        Object slimSkin = event.getSkin("slim");
+        if (slimSkin instanceof PlayerRenderer slimRenderer) {
             slimRenderer.m_115326_(new CloakCapeLayer(slimRenderer));
         }
     }
